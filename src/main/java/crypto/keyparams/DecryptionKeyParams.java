@@ -1,0 +1,34 @@
+package crypto.keyparams;
+
+public final class DecryptionKeyParams
+    extends ll.b_2
+{
+    private int securityCategory;
+    private byte[] keyBytes;
+
+    public DecryptionKeyParams(int securityCategory, byte[] keyBytes)
+    {
+        super(false);
+        
+        // Length must match c_2.c for the category; otherwise construction fails with
+        // IllegalArgumentException.
+        if (keyBytes.length != c_2.c(securityCategory))
+        {
+            throw new IllegalArgumentException("invalid key size for security category");
+        }
+        
+        this.securityCategory = securityCategory;
+        // Kept as a copy, and getKeyBytes also hands out a copy.
+        this.keyBytes = jn.a_2.h(keyBytes);
+    }
+
+    public byte[] getKeyBytes()
+    {
+        return jn.a_2.h(keyBytes);
+    }
+
+    public int getSecurityCategory()
+    {
+        return securityCategory;
+    }
+}
