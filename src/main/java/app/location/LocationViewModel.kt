@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import androidx.core.app.c1_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.Prefs
@@ -93,28 +93,28 @@ class LocationViewModel : ViewModel() {
                 Log.d("loc", "location update success -----" + mResponse)
                 // A null result skips teardown; only a present status other than 200 stops
                 // tracking.
-                if (mResponse.updatePartnerLocation() != null && mResponse.updatePartnerLocation()
-                        ?.status() != 200
+                if (mResponse.updatePartnerLocation != null && mResponse.updatePartnerLocation
+                        ?.status != 200
                 ) {
                     try {
                         val options = b_2.a_2()
                         store = b_2.a(Prefs.serverUri(), options)
 
-                        val notificationManager:c1_2 = c1_2.f(appContext)
-                        notificationManager.d()
+                        val notificationManager:NotificationManagerCompat = NotificationManagerCompat.from(appContext)
+                        notificationManager.cancelAll()
                         val alarmManager3 = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                         val mIntent3 = Intent(appContext, LocationFetchReceiver::class.java)
                         // Request code 152 and the same receiver must match the alarm that was
                         // scheduled, or cancel finds nothing to cancel.
                         val inputData357 = PendingIntent.getBroadcast(appContext, 152, mIntent3, PendingIntent.FLAG_IMMUTABLE)
                         alarmManager3.cancel(inputData357)
-                        AppService.stop(appContext)
+                        AppService.stopTracking(appContext)
                     } catch (e: URISyntaxException) {
                         e.printStackTrace()
                     }
                     // Runs after the try block, so it is attempted even when the URI parse failed,
                     // as long as a handle exists from earlier.
-                    store?.c("serviceRequest-${AppService.requestId()}")
+                    store?.c("serviceRequest-${AppService.userId}")
                 }
             } catch (e: Exception) {
                 // Any failure, including a null response data, is only printed; the location

@@ -29,10 +29,10 @@ import o7.b_2
 import o7.e_2
 import pl.velrevex.partner.ActivityTracker.isMainActivityVisible
 import rn.JsonWrapper
-import app.graphql.partner.PartnerConfig
+import config.AppConfig
 import app.graphql.partner.PartnerListener
 import app.location.LocationViewModel
-import xg.EventHub
+import io.flutter.plugin.common.EventChannel
 import yh.JsonUtils
 
 class AppService : Service(), PartnerListener, LocationListener {
@@ -53,6 +53,10 @@ class AppService : Service(), PartnerListener, LocationListener {
 
     private var bestProvider: String = ""
 
+    // Context's own getUserId()/getDeviceId() would shadow the companion's values here.
+    private var userId: String by Companion::userId
+    private var deviceId: String by Companion::deviceId
+
     companion object {
         lateinit var listener: PartnerListener
 
@@ -62,7 +66,7 @@ class AppService : Service(), PartnerListener, LocationListener {
             get() = mainHandler
         var timer = Timer()
 
-        lateinit var events: EventHub.Sink
+        lateinit var events: EventChannel.EventSink
 
 
         private var authToken: String = ""
@@ -70,7 +74,7 @@ class AppService : Service(), PartnerListener, LocationListener {
             private set
         private var deviceId: String = ""
 
-        fun initEvents(events: EventHub.Sink) {
+        fun initEvents(events: EventChannel.EventSink) {
             this.events = events
         }
 
@@ -81,7 +85,7 @@ class AppService : Service(), PartnerListener, LocationListener {
             userIdToken: String,
             deviceId: String
         ): Intent? {
-            if (PartnerConfig.authToken.length > 0) {
+            if (AppConfig.getAuthToken().length > 0) {
                 val intent = Intent(context, AppService::class.java)
                 intent.putExtra("authToken", authToken)
                 intent.putExtra("userId", userIdToken)
@@ -191,7 +195,7 @@ class AppService : Service(), PartnerListener, LocationListener {
     }
 
     private fun sendBatchedLocations(service: AppService) {
-        events.send(
+        events.success(
             "${service.currentLocation?.latitude}///${service.currentLocation?.longitude}///${service.currentLocation?.bearing}///noUpdateApiAndPath///${service.locationHistory}"
         )
         service.locationHistory.clear()
@@ -234,14 +238,14 @@ class AppService : Service(), PartnerListener, LocationListener {
         if (android.os.Build.VERSION.SDK_INT >= 26) {
             val notification: Notification =
                 NotificationCompat.Builder(this, "wooberlyroadassistprovidermsgs")
-                    .t(welcomeMessage)
-                    .N(R.drawable.ic_notify)
-                    .s(pendingIntent)
-                    .I(NotificationCompat.PRIORITY_MAX)
-                    .G(true)
+                    .setContentText(welcomeMessage)
+                    .setSmallIcon(R.drawable.ic_notify)
+                    .setContentIntent(pendingIntent)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setOngoing(true)
                     .setStyle(
-                        NotificationCompat.c_2()
-                            .w(welcomeMessage)
+                        NotificationCompat.BigTextStyle()
+                            .bigText(welcomeMessage)
                     )
                     .build()
             try {
@@ -296,7 +300,7 @@ class AppService : Service(), PartnerListener, LocationListener {
             val options = b_2.a_2()
 
             try {
-                socket = b_2.a(PartnerConfig.socketUrl, options)
+                socket = b_2.a(AppConfig.getSocketUrl(), options)
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             }

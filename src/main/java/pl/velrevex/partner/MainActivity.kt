@@ -260,7 +260,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
         MapsInitializer.initialize(applicationContext, MapsInitializer.Renderer.LEGACY, this)
         super.configureFlutterEngine(flutterEngine)
 
-        ActivityTracker.instance.setListener(this)
+        ActivityTracker.listener = this
 
         POWERMANAGER_INTENTS = arrayOf(
 
