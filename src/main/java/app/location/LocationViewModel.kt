@@ -46,8 +46,8 @@ class LocationViewModel : ViewModel() {
         val x1 = Math.cos(mradlatitude1) * Math.sin(mradlatitude2) - Math.sin(
             mradlatitude1) * Math.cos(mradlatitude2) * Math.cos(dlon)
         // atan2 yields -180..180; adding 360 and taking % 360 maps it to 0..360, and subtracting
-        // from 360 reverses the turning direction. A raw -90 becomes 270, then 90.
-        bearing = 360 - (Math.toDegrees(Math.atan2(y1, x1)) + 360) % 360
+        // from 360 reverses the turning direction (a raw 0 stays 0). A raw -90 becomes 270, then 90.
+        bearing = (360 - (Math.toDegrees(Math.atan2(y1, x1)) + 360) % 360) % 360
     }
 
     fun upload(
