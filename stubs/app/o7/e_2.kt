@@ -11,6 +11,10 @@ class e_2(private val socket: Socket) {
         socket.connect()
     }
 
+    fun disconnect() {
+        socket.disconnect()
+    }
+
     fun c(event: String) {
         socket.off(event)
     }

@@ -127,7 +127,7 @@ class AppService : Service(), PartnerListener, LocationListener {
             val criteria = Criteria().apply {
                 accuracy = Criteria.ACCURACY_FINE
             }
-            bestProvider = locationManager.getBestProvider(criteria, true)!!
+            bestProvider = locationManager.getBestProvider(criteria, true) ?: ""
             val handler = Handler(Looper.getMainLooper())
             locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,
@@ -270,6 +270,9 @@ class AppService : Service(), PartnerListener, LocationListener {
     }
 
     override fun onDestroy() {
+        timer.cancel()
+        if (::locationManager.isInitialized) locationManager.removeUpdates(this)
+        if (::socket.isInitialized) socket.disconnect()
         super.onDestroy()
     }
 

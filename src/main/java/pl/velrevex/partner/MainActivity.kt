@@ -84,9 +84,6 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
 
     // Record the details of location and send we send back in location result
     private fun handleGetLocation(call: MethodCall, result: MethodChannel.Result) {
-        // This is overwritten on every call to this channel. The location-settings listeners reply
-        // through it later, so they answer the most recent caller on this channel.
-        locationresult = result
         if (call.method == "getLocation") {
             val provider: String? = call.argument("provider")
             fetchLocation(result,provider)
@@ -94,6 +91,8 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
             val status: Boolean = isLocationEnabled()
             result.success(status)
         } else if (call.method == "EnableLocationService") {
+            // The location-settings listeners and the 999 result reply through it later.
+            locationresult = result
             requestLocationSettings(result)
         } else if (call.method == "drawoverapp") {
             if (!Settings.canDrawOverlays(context)) {
@@ -102,6 +101,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
                 // comes back in onActivityResult with code 4908.
                 startActivityForResult(intent, 4908)
             }
+            result.success(null)
         } else if (call.method == "batteryoptimization") {
             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
             val isIgnoringBatteryOptimizations = pm.isIgnoringBatteryOptimizations(applicationContext.packageName)
@@ -110,6 +110,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
             // only logged.
             val intent = Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Uri.parse("package:" + applicationContext.packageName))
             startActivityForResult(intent, 5908)
+            result.success(null)
         } else if (call.method == "osversion") {
             result.success(Build.VERSION.SDK_INT)
         } else if (call.method == "isAllowDrawOverApps") {
@@ -130,6 +131,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
             // commit() writes synchronously, so the values are on disk before this handler
             // returns.
             editor.commit()
+            result.success(null)
         }
         else if(call.method == "appversion"){
             val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -242,6 +244,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
+        result.success(null)
     }
 
     /**
@@ -368,8 +371,8 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
                 }
 
             }
-            // Only a resolvable failure is handled. The dialog is shown with request code 999, and
-            // false is returned only when the dialog cannot be launched.
+            // A resolvable failure shows the dialog with request code 999, and onActivityResult
+            // replies with the user's answer. Otherwise false is returned.
             task.addOnFailureListener { e ->
                 // If an exception is thrown, handle it
                 handleSettingsResolutionError(
@@ -393,6 +396,8 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
                 // If an error occurs, return false to the Flutter side
                 mainActivity.locationresult.success(false)
             }
+        } else {
+            mainActivity.locationresult.success(false)
         }
     }
 
@@ -447,7 +452,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
                                 "\"state\": ${JSONObject.quote(fields["state"])}}"
                         )
                     ),
-                    name = fields["firstName"]
+                    name = fields["accountHolderName"]
                 )
             )
         }
@@ -522,10 +527,13 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
             if(it != null){
                 // The reply format is "lat///lng///bearing///noUpdateApiAndPath", for example
                 // "52.2///21.0///90.0///noUpdateApiAndPath". When there is no last known location,
-                // no reply is sent.
+                // the reply is null.
                 result.success(it.latitude.toString() + "///"+it.longitude.toString()+"///"+it.bearing.toString() +"///noUpdateApiAndPath")
+            } else {
+                result.success(null)
             }
         }
+        task.addOnFailureListener { result.error("104", "fetchFailed", null) }
     }
 
     override fun onMapsSdkInitialized(renderer: MapsInitializer.Renderer) {
@@ -558,6 +566,9 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Log.e("TAG", "onActivityResult: $requestCode", )
+        if (requestCode == 999) {
+            locationresult.success(resultCode == RESULT_OK)
+        }
         // This only runs after the user accepts the ignore-battery-optimization request sent with
         // request code 5908.
         if (requestCode == 5908 && resultCode==RESULT_OK) {

@@ -110,9 +110,27 @@ class BackgroundLocationTest {
     @Test
     fun stopServiceStopsTracking() {
         val phone = tracking()
+        val service = phone.service!!.get()
         phone.step("call $CHANNEL stopService {\"authWithUserId\":\"t&&u5\"}")
         assertTrue(shown.containsAll(listOf("service stopped: .AppService", "success service stopped")))
         assertNull(phone.service)
+        shadowOf(phone.app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 1.5 })
+        phone.idle()
+        assertNull(service.currentLocation)
+    }
+
+    @Test
+    fun trackingStartedWithLocationOffTicksOnceItIsOn() {
+        Backend.start()
+        Phone { shown += it }.apply {
+            step("location off")
+            step("listen \"Background Location Fetch\" updateLocation")
+            step("call $CHANNEL startService {\"authWithUserId\":\"t&&u5&&d&&s&&x&&y&&3000&&1\"}")
+            step("location on")
+            step("fix 52.1 21.1 45")
+            step("wait 1.5")
+        }
+        assertTrue(shown.toString(), shown.any { it.startsWith("event 52.1///21.1///45.0") })
     }
 
     @Test

@@ -48,7 +48,7 @@ class MainActivityTest {
     @Test
     fun getLocation() {
         val a = startApp()
-        assertEquals(Reply.NONE, a.call(LOC, "getLocation"))
+        assertNull(a.call(LOC, "getLocation"))
         a.location().simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 52.2; longitude = 21.0; bearing = 90f
         })
@@ -68,17 +68,20 @@ class MainActivityTest {
         val a = startApp()
         assertEquals(true, a.call(LOC, "EnableLocationService"))
         a.location().setLocationEnabled(false)
-        assertEquals(Reply.NONE, a.call(LOC, "EnableLocationService"))
-        a.opened(Settings.ACTION_LOCATION_SOURCE_SETTINGS, 999)
+        val reply = Reply()
+        a.flutterEngine.dartExecutor.invokeMethod(LOC, "EnableLocationService", null, reply)
+        assertEquals(Reply.NONE, reply.value)
+        shadowOf(a).receiveResult(a.opened(Settings.ACTION_LOCATION_SOURCE_SETTINGS, 999), Activity.RESULT_CANCELED, null)
+        assertEquals(false, reply.value)
     }
 
     @Test
     fun drawoverapp() {
         val a = startApp()
-        a.call(LOC, "drawoverapp")
+        assertNull(a.call(LOC, "drawoverapp"))
         assertEquals("package:pl.velrevex.partner", a.opened(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, 4908).dataString)
         ShadowSettings.setCanDrawOverlays(true)
-        a.call(LOC, "drawoverapp")
+        assertNull(a.call(LOC, "drawoverapp"))
         assertNull(shadowOf(a).nextStartedActivityForResult)
     }
 
@@ -92,7 +95,7 @@ class MainActivityTest {
     fun batteryoptimization() {
         // The launcher's phone: of POWERMANAGER_INTENTS only the generic battery settings resolve.
         val a = Phone {}.activity
-        a.call(LOC, "batteryoptimization")
+        assertNull(a.call(LOC, "batteryoptimization"))
         val i = a.opened(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, 5908)
         assertEquals("package:pl.velrevex.partner", i.dataString)
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, null)
@@ -113,7 +116,7 @@ class MainActivityTest {
     @Test
     fun setTripInfo() {
         val a = startApp()
-        assertEquals(Reply.NONE, a.call(LOC, "setTripInfo", mapOf("riderid" to "r1", "deviceId" to "d1", "bookingid" to "b1")))
+        assertNull(a.call(LOC, "setTripInfo", mapOf("riderid" to "r1", "deviceId" to "d1", "bookingid" to "b1")))
         assertEquals(listOf("r1", "d1", "b1"), listOf(AppConfig.getRiderId(), AppConfig.getDeviceId(), AppConfig.getBookingId()))
         val prefs = PreferenceManager.getDefaultSharedPreferences(a)
         assertEquals("r1", prefs.getString("riderid", null))
@@ -130,7 +133,7 @@ class MainActivityTest {
     @Test
     fun wakelock() {
         val a = startApp()
-        a.call("Wakelock channel", "wakelock", mapOf("lockStatus" to "1"))
+        assertNull(a.call("Wakelock channel", "wakelock", mapOf("lockStatus" to "1")))
         assertTrue(a.window.attributes.flags and FLAG_KEEP_SCREEN_ON != 0)
         a.call("Wakelock channel", "wakelock")
         assertFalse(a.window.attributes.flags and FLAG_KEEP_SCREEN_ON != 0)

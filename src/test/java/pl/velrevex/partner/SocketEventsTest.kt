@@ -47,7 +47,8 @@ class SocketEventsTest {
     @Test
     fun serviceRequest() {
         start("sr").emit("serviceRequest-sr", REQUEST)
-        assertTrue(Backend.received.contains("""tripDecline {"requestStatus":"decline","data":{"bookingId":7,"auth":"t","userId":"sr","riderId":"r9"}}"""))
+        // Once: the service stopped on leaving released its socket.
+        assertEquals(1, Backend.received.count { it == """tripDecline {"requestStatus":"decline","data":{"bookingId":7,"auth":"t","userId":"sr","riderId":"r9"}}""" })
     }
 
     @Test
