@@ -24,10 +24,11 @@ private const val CHANNEL = "\"BackGround Location Channel\""
 class BackgroundLocationTest {
     private val shown = mutableListOf<String>()
 
-    /** The app started, Dart listening for fixes, and tracking started with a one-second timer. */
-    private fun tracking(token: String = "t"): Phone {
+    /** The app started ([before], a step taken first), Dart listening for fixes, and tracking started with a one-second timer. */
+    private fun tracking(token: String = "t", before: String? = null): Phone {
         Backend.start()
         return Phone { shown += it }.apply {
+            before?.let(::step)
             step("listen \"Background Location Fetch\" updateLocation")
             step("call $CHANNEL startService {\"authWithUserId\":\"$token&&u5&&d&&s&&x&&y&&3000&&1\"}")
         }
@@ -121,11 +122,7 @@ class BackgroundLocationTest {
 
     @Test
     fun trackingStartedWithLocationOffTicksOnceItIsOn() {
-        Backend.start()
-        Phone { shown += it }.apply {
-            step("location off")
-            step("listen \"Background Location Fetch\" updateLocation")
-            step("call $CHANNEL startService {\"authWithUserId\":\"t&&u5&&d&&s&&x&&y&&3000&&1\"}")
+        tracking(before = "location off").apply {
             step("location on")
             step("fix 52.1 21.1 45")
             step("wait 1.5")
