@@ -1,31 +1,42 @@
 package app.graphql.partner;
 
+import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import x4.h_2;
-import x4.j_2;
-import x4.l_2;
-import x4.o_2;
-import x4.q_2;
+import com.apollographql.apollo.api.Input;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser;
+import com.apollographql.apollo.api.internal.UnmodifiableMapBuilder;
+import com.apollographql.apollo.api.internal.Utils;
 
-import z4.g_2;
-import z4.k_2;
-import z4.m_2;
-import z4.n_2;
-import z4.p_2;
-import z4.r_2;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ByteString;
 
-public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLocationMutation.Data,
+public final class UpdatePartnerLocationMutation implements Mutation<UpdatePartnerLocationMutation.Data,
         UpdatePartnerLocationMutation.Data, UpdatePartnerLocationMutation.Variables> {
     
     /**
      * Query text sent to the server; field names here must match the names in the fields arrays
      * used by the mappers and marshallers.
      */
-    public static final String queryText = k_2.a(
+    public static final String queryText = QueryDocumentMinifier.minify(
             "mutation updatePartnerLocation($lat: Float!, $lng: Float!, $deviceId: String, $bearing: "
                 + "Float) {\n"
                 + "  updatePartnerLocation(lat: $lat, lng: $lng, deviceId: $deviceId, bearing: "
@@ -45,8 +56,8 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
     /**
      * Operation name reported by name(); it must match the mutation name in queryText.
      */
-    public static final l_2 operationName =
-            new l_2() {
+    public static final OperationName operationName =
+            new OperationName() {
                 @Override
                 public String name() {
                     return "updatePartnerLocation";
@@ -56,12 +67,12 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
     
     private final Variables variables;
     
-    public UpdatePartnerLocationMutation(double lat, double lng, h_2<String> deviceId,
-            h_2<Double> bearing) {
+    public UpdatePartnerLocationMutation(double lat, double lng, Input<String> deviceId,
+            Input<Double> bearing) {
         // The optional wrappers themselves must be non-null; an absent value is expressed through
         // the wrapper, not by passing null.
-        r_2.b(deviceId, "deviceId == null");
-        r_2.b(bearing, "bearing == null");
+        Utils.checkNotNull(deviceId, "deviceId == null");
+        Utils.checkNotNull(bearing, "bearing == null");
         variables = new Variables(lat, lng, deviceId, bearing);
     }
     
@@ -70,14 +81,14 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
     }
     
     @Override
-    public String b() {
+    public String operationId() {
         // Fixed identifier string for this operation; it is tied to the exact query text, so it
         // must change whenever queryText changes.
         return "5d4f6b621c6ef21815cf63f9e90708943504761338e6c0af8061d595d136df27";
     }
     
     @Override
-    public String d() {
+    public String queryDocument() {
         return queryText;
     }
     
@@ -85,31 +96,65 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
      * The response data is passed through unchanged.
      */
     @Override
-    public Data e(Data data) {
+    public Data wrapData(Data data) {
         return data;
     }
     
     @Override
-    public m_2<Data> c() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
     
     @Override
-    public tj.h_2 a(boolean scalars, boolean nullables, q_2 scalarAdapters) {
-        return z4.h_2.a(this, scalars, nullables, scalarAdapters);
+    public ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument,
+            ScalarTypeAdapters scalarAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument,
+                scalarAdapters);
     }
     
     @Override
-    public l_2 name() {
+    public ByteString composeRequestBody(ScalarTypeAdapters scalarAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarAdapters);
+    }
+    
+    @Override
+    public ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+    
+    @Override
+    public Response<Data> parse(BufferedSource source, ScalarTypeAdapters scalarAdapters)
+            throws IOException {
+        return SimpleOperationResponseParser.parse(source, this, scalarAdapters);
+    }
+    
+    @Override
+    public Response<Data> parse(ByteString byteString, ScalarTypeAdapters scalarAdapters)
+            throws IOException {
+        return parse(new Buffer().write(byteString), scalarAdapters);
+    }
+    
+    @Override
+    public Response<Data> parse(BufferedSource source) throws IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+    
+    @Override
+    public Response<Data> parse(ByteString byteString) throws IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
+    
+    @Override
+    public OperationName name() {
         return operationName;
     }
     
     @Override
-    public Variables f() {
+    public Variables variables() {
         return variables;
     }
     
-    public static final class Variables extends x4.k_2.c_2 {
+    public static final class Variables extends Operation.Variables {
     
         /**
          * Insertion order is kept so the variables appear as lat, lng, deviceId, bearing;
@@ -118,10 +163,10 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
         private final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         private final double lat;
         private final double lng;
-        private final h_2<String> deviceId;
-        private final h_2<Double> bearing;
+        private final Input<String> deviceId;
+        private final Input<Double> bearing;
         
-        Variables(double lat, double lng, h_2<String> deviceId, h_2<Double> bearing) {
+        Variables(double lat, double lng, Input<String> deviceId, Input<Double> bearing) {
             this.lat = lat;
             this.lng = lng;
             this.deviceId = deviceId;
@@ -131,63 +176,63 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
             valueMap.put("lng", lng);
             // deviceId is only put in the map when the wrapper is marked present, so an unset
             // value is omitted rather than sent as null.
-            if (deviceId.b) {
-                valueMap.put("deviceId", deviceId.a);
+            if (deviceId.defined) {
+                valueMap.put("deviceId", deviceId.value);
             }
             // bearing follows the same rule: only a value marked present is added, which may
             // itself be null.
-            if (bearing.b) {
-                valueMap.put("bearing", bearing.a);
+            if (bearing.defined) {
+                valueMap.put("bearing", bearing.value);
             }
         }
         
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // Callers get a read-only view; changes must go through a new Variables instance.
             return Collections.unmodifiableMap(valueMap);
         }
         
         @Override
-        public z4.f_2 b() {
-            return new z4.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(g_2 writer) {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Adding lat
-                    writer.a("lat", lat);
+                    writer.writeDouble("lat", lat);
                     // Adding lng
-                    writer.a("lng", lng);
+                    writer.writeDouble("lng", lng);
                     // Writes deviceId only when marked present, mirroring the map built in the
                     // constructor so both views list the same variables.
-                    if (deviceId.b) {
-                        writer.b("deviceId", (deviceId.a != null) ? deviceId.a : null);
+                    if (deviceId.defined) {
+                        writer.writeString("deviceId", (deviceId.value != null) ? deviceId.value : null);
                     }
                     // A present bearing is written even when its value is null, which sends an
                     // explicit null.
-                    if (bearing.b) {
-                        writer.a("bearing", (bearing.a != null) ? bearing.a : null);
+                    if (bearing.defined) {
+                        writer.writeDouble("bearing", (bearing.value != null) ? bearing.value : null);
                     }
                 }
             };
         }
     }
     
-    public static class Data implements x4.k_2.b_2 {
+    public static class Data implements Operation.Data {
     
         /**
          * Single response field whose arguments refer to the four query variables by name; the
          * names must match the keys written in Variables.
          */
-        static final o_2[] fields =
-                {o_2.d("updatePartnerLocation", "updatePartnerLocation",
-                        new z4.q_2<>(4)
-                                .b("lat", new z4.q_2<>(2).b("kind", "Variable")
-                                        .b("variableName", "lat").a())
-                                .b("lng", new z4.q_2<>(2).b("kind", "Variable")
-                                        .b("variableName", "lng").a())
-                                .b("deviceId", new z4.q_2<>(2).b("kind", "Variable")
-                                        .b("variableName", "deviceId").a())
-                                .b("bearing", new z4.q_2<>(2).b("kind", "Variable")
-                                        .b("variableName", "bearing").a()).a(), true,
+        static final ResponseField[] fields =
+                {ResponseField.forObject("updatePartnerLocation", "updatePartnerLocation",
+                        new UnmodifiableMapBuilder<String, Object>(4)
+                                .put("lat", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+                                        .put("variableName", "lat").build())
+                                .put("lng", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+                                        .put("variableName", "lng").build())
+                                .put("deviceId", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+                                        .put("variableName", "deviceId").build())
+                                .put("bearing", new UnmodifiableMapBuilder<String, Object>(2).put("kind", "Variable")
+                                        .put("variableName", "bearing").build()).build(), true,
                         Collections.emptyList())};
         
         final UpdatePartnerLocation updatePartnerLocation;
@@ -205,12 +250,12 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
         }
         
         @Override
-        public n_2 a() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
+                public void marshal(ResponseWriter writer) {
                     // A null result is written as a null field instead of calling a marshaller.
-                    writer.e(fields[0],
+                    writer.writeObject(fields[0],
                             updatePartnerLocation != null ? updatePartnerLocation.marshaller()
                                                           : null);
                 }
@@ -259,19 +304,19 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
             return cachedToString;
         }
         
-        public static final class DataMapper implements m_2<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             final UpdatePartnerLocation.UpdatePartnerLocationMapper updatePartnerLocationReader =
                     new UpdatePartnerLocation.UpdatePartnerLocationMapper();
             
             @Override
-            public Data a(z4.o_2 reader) {
+            public Data map(ResponseReader reader) {
                 // The nested object is read through its own mapper; a null field gives a null
                 // UpdatePartnerLocation.
                 UpdatePartnerLocation updatePartnerLocation =
-                        reader.d(fields[0], new z4.o_2.c_2<UpdatePartnerLocation>() {
+                        reader.readObject(fields[0], new ResponseReader.ObjectReader<UpdatePartnerLocation>() {
                             @Override
-                            public UpdatePartnerLocation a(z4.o_2 reader) {
-                                return updatePartnerLocationReader.a(reader);
+                            public UpdatePartnerLocation read(ResponseReader reader) {
+                                return updatePartnerLocationReader.map(reader);
                             }
                         });
                 return new Data(updatePartnerLocation);
@@ -284,15 +329,15 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
          * Order matters: the marshaller and mapper index this array as 0 typename, 1 status, 2
          * errorMessage, 3 isServiceCreated, 4 siteSettings.
          */
-        static final o_2[] fields =
-                {o_2.e("__typename", "__typename", null, false, Collections.emptyList()),
-                        o_2.b("status", "status", null, true,
+        static final ResponseField[] fields =
+                {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                        ResponseField.forInt("status", "status", null, true,
                                 Collections.emptyList()),
-                        o_2.e("errorMessage", "errorMessage", null, true,
+                        ResponseField.forString("errorMessage", "errorMessage", null, true,
                                 Collections.emptyList()),
-                        o_2.a("isServiceCreated", "isServiceCreated", null, true,
+                        ResponseField.forBoolean("isServiceCreated", "isServiceCreated", null, true,
                                 Collections.emptyList()),
-                        o_2.c("siteSettings", "siteSettings", null, true,
+                        ResponseField.forList("siteSettings", "siteSettings", null, true,
                                 Collections.emptyList())};
         
         final String typename;
@@ -312,28 +357,28 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
         public UpdatePartnerLocation(String typename, Integer status, String errorMessage,
                 Boolean serviceCreated, List<SiteSetting> siteSettings) {
             // __typename is required; every other field may be null.
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.status = status;
             this.errorMessage = errorMessage;
             this.serviceCreated = serviceCreated;
             this.siteSettings = siteSettings;
         }
         
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.d(fields[1], status);
-                    writer.a(fields[2], errorMessage);
-                    writer.b(fields[3], serviceCreated);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeInt(fields[1], status);
+                    writer.writeString(fields[2], errorMessage);
+                    writer.writeBoolean(fields[3], serviceCreated);
                     // Each list item is written with its own marshaller, so a null entry in the
                     // list would fail here.
-                    writer.c(fields[4], siteSettings, new p_2.b_2() {
+                    writer.writeList(fields[4], siteSettings, new ResponseWriter.ListWriter() {
                         @Override
-                        public void a(List items, p_2.a_2 listItemWriter) {
+                        public void write(List items, ResponseWriter.ListItemWriter listItemWriter) {
                             for (SiteSetting siteSetting : (List<SiteSetting>) items) {
-                                listItemWriter.a(siteSetting.marshaller());
+                                listItemWriter.writeObject(siteSetting.marshaller());
                             }
                         }
                     });
@@ -406,27 +451,27 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
         }
         
         public static final class UpdatePartnerLocationMapper
-                implements m_2<UpdatePartnerLocation> {
+                implements ResponseFieldMapper<UpdatePartnerLocation> {
             final SiteSetting.SiteSettingMapper siteSettingMapper = new SiteSetting.SiteSettingMapper();
             
             @Override
-            public UpdatePartnerLocation a(z4.o_2 reader) {
+            public UpdatePartnerLocation map(ResponseReader reader) {
                 // Reads follow the fields array indices; reordering that array without updating
                 // these lines would pair values with the wrong fields.
-                String typename = reader.c(fields[0]);
-                Integer status = reader.e(fields[1]);
-                String errorMessage = reader.c(fields[2]);
-                Boolean serviceCreated = reader.a(fields[3]);
+                String typename = reader.readString(fields[0]);
+                Integer status = reader.readInt(fields[1]);
+                String errorMessage = reader.readString(fields[2]);
+                Boolean serviceCreated = reader.readBoolean(fields[3]);
                 // Each list element is read as an object and handed to the shared SiteSetting
                 // mapper.
                 List<SiteSetting> siteSettings =
-                        reader.b(fields[4], new z4.o_2.b_2<SiteSetting>() {
+                        reader.readList(fields[4], new ResponseReader.ListReader<SiteSetting>() {
                             @Override
-                            public SiteSetting a(z4.o_2.a_2 reader) {
-                                return reader.a(new z4.o_2.c_2<SiteSetting>() {
+                            public SiteSetting read(ResponseReader.ListItemReader reader) {
+                                return reader.readObject(new ResponseReader.ObjectReader<SiteSetting>() {
                                     @Override
-                                    public SiteSetting a(z4.o_2 reader) {
-                                        return siteSettingMapper.a(reader);
+                                    public SiteSetting read(ResponseReader reader) {
+                                        return siteSettingMapper.map(reader);
                                     }
                                 });
                             }
@@ -441,11 +486,11 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
         /**
          * Indexed by the marshaller and mapper as 0 typename, 1 name, 2 value.
          */
-        static final o_2[] fields =
-                {o_2.e("__typename", "__typename", null, false, Collections.emptyList()),
-                        o_2.e("name", "name", null, true,
+        static final ResponseField[] fields =
+                {ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                        ResponseField.forString("name", "name", null, true,
                                 Collections.emptyList()),
-                        o_2.e("value", "value", null, true,
+                        ResponseField.forString("value", "value", null, true,
                                 Collections.emptyList())};
         
         final String typename;
@@ -460,18 +505,18 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
         
         public SiteSetting(String typename, String name, String value) {
             // Rejects a null __typename; name and value may be null.
-            this.typename = r_2.b(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.name = name;
             this.value = value;
         }
         
-        public n_2 marshaller() {
-            return new n_2() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(p_2 writer) {
-                    writer.a(fields[0], typename);
-                    writer.a(fields[1], name);
-                    writer.a(fields[2], value);
+                public void marshal(ResponseWriter writer) {
+                    writer.writeString(fields[0], typename);
+                    writer.writeString(fields[1], name);
+                    writer.writeString(fields[2], value);
                 }
             };
         }
@@ -519,14 +564,14 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
             return cachedToString;
         }
         
-        public static final class SiteSettingMapper implements m_2<SiteSetting> {
+        public static final class SiteSettingMapper implements ResponseFieldMapper<SiteSetting> {
             @Override
-            public SiteSetting a(z4.o_2 reader) {
+            public SiteSetting map(ResponseReader reader) {
                 // Read order must match the fields array; a null typename makes the constructor
                 // throw.
-                String typename = reader.c(fields[0]);
-                String name = reader.c(fields[1]);
-                String value = reader.c(fields[2]);
+                String typename = reader.readString(fields[0]);
+                String name = reader.readString(fields[1]);
+                String value = reader.readString(fields[2]);
                 return new SiteSetting(typename, name, value);
             }
         }
@@ -541,9 +586,9 @@ public final class UpdatePartnerLocationMutation implements j_2<UpdatePartnerLoc
          * Both optional values start absent, so they are left out of the request unless set; this
          * builder has no setters for them.
          */
-        private h_2<String> deviceId = h_2.a();
+        private Input<String> deviceId = Input.absent();
         
-        private h_2<Double> bearing = h_2.a();
+        private Input<Double> bearing = Input.absent();
         
         Builder() {
         }
