@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -14,7 +15,6 @@ import androidx.compose.ui.window.PopupProperties
 import com.stripe.android.ui.core.elements.menu.DropdownMenuContent
 import com.stripe.android.ui.core.elements.menu.DropdownMenuPositionProvider
 import com.stripe.android.ui.core.elements.menu.calculateTransformOrigin
-import z.b0_2
 
 @Composable
 internal fun DropdownMenu(
@@ -24,7 +24,7 @@ internal fun DropdownMenu(
     modifier: Modifier = Modifier,
     offset: DpOffset = DpOffset(0.dp, 0.dp),
     properties: PopupProperties = PopupProperties(focusable = true),
-    content: b0_2.() -> Unit
+    content: LazyListScope.() -> Unit
 ) {
     // Starts collapsed so that the first expand animates in from the hidden state.
     val expandedState = remember { MutableTransitionState(false) }
