@@ -364,7 +364,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
             task.addOnSuccessListener { locationSettingsResponse ->
                 // Check if the location and settings response is not null and the location is satisfied
                 locationSettingsResponse.locationSettingsStates?.let {
-                    if (it.j()) {
+                    if (it.isLocationUsable) {
                         // If the location is satisfied, return true to the Flutter side
                         locationresult.success(true)
                     }

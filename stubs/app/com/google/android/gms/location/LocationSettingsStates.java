@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' LocationSettingsStates; j() says whether location is usable.
+// Stand-in for Google Play services' LocationSettingsStates; isLocationUsable() says whether location is usable.
 package com.google.android.gms.location;
 
 public class LocationSettingsStates {
@@ -10,7 +10,7 @@ public class LocationSettingsStates {
         this.networkLocationUsable = networkLocationUsable;
     }
 
-    public boolean j() {
+    public boolean isLocationUsable() {
         return gpsUsable || networkLocationUsable;
     }
 }
