@@ -13,12 +13,12 @@ import app.graphql.partner.UpdatePartnerLocationMutation
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.coroutines.toDeferred
 import kotlinx.coroutines.launch
-import o7.b_2
-import o7.e_2
+import io.socket.client.IO
+import io.socket.client.Socket
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import pl.velrevex.partner.AppService
 import pl.velrevex.partner.LocationFetchReceiver
-import tn.a_2
 import java.net.URISyntaxException
 
 /**
@@ -26,7 +26,7 @@ import java.net.URISyntaxException
  * the later call on it is skipped.
  */
 class LocationViewModel : ViewModel() {
-    var store: e_2?= null
+    var store: Socket?= null
 
     var bearing: Double? = null
         private set
@@ -60,10 +60,10 @@ class LocationViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             try {
-                val Interceptor = a_2()
-                Interceptor.b(Prefs.logLevel())
+                val interceptor = HttpLoggingInterceptor()
+                interceptor.level = Prefs.logLevel()
                 val client: OkHttpClient = OkHttpClient.Builder()
-                    .addInterceptor(Interceptor)
+                    .addInterceptor(interceptor)
                     .build()
                 val apolloClient: ApolloClient = ApolloClient.builder()
                     .serverUrl(Prefs.apiUrl())
@@ -97,8 +97,8 @@ class LocationViewModel : ViewModel() {
                         ?.status != 200
                 ) {
                     try {
-                        val options = b_2.a_2()
-                        store = b_2.a(Prefs.serverUri(), options)
+                        val options = IO.Options()
+                        store = IO.socket(Prefs.serverUri(), options)
 
                         val notificationManager:NotificationManagerCompat = NotificationManagerCompat.from(appContext)
                         notificationManager.cancelAll()
@@ -114,7 +114,7 @@ class LocationViewModel : ViewModel() {
                     }
                     // Runs after the try block, so it is attempted even when the URI parse failed,
                     // as long as a handle exists from earlier.
-                    store?.c("serviceRequest-${AppService.userId}")
+                    store?.off("serviceRequest-${AppService.userId}")
                 }
             } catch (e: Exception) {
                 // Any failure, including a null response data, is only printed; the location

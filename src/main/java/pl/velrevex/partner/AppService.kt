@@ -22,17 +22,18 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import com.google.gson.Gson
+import io.socket.client.IO
+import io.socket.client.Socket
 import java.net.URISyntaxException
 import java.util.Timer
 import java.util.TimerTask
-import o7.b_2
-import o7.e_2
 import pl.velrevex.partner.ActivityTracker.isMainActivityVisible
-import rn.JsonWrapper
 import config.AppConfig
 import app.graphql.partner.PartnerListener
 import app.location.LocationViewModel
 import io.flutter.plugin.common.EventChannel
+import org.json.JSONObject
 import yh.JsonUtils
 
 class AppService : Service(), PartnerListener, LocationListener {
@@ -47,7 +48,7 @@ class AppService : Service(), PartnerListener, LocationListener {
     var lastLocation: Location? = null
     var currentLocation: Location? = null
 
-    lateinit var socket: e_2
+    lateinit var socket: Socket
 
     val locationHistory: MutableList<String> = arrayListOf()
 
@@ -139,8 +140,8 @@ class AppService : Service(), PartnerListener, LocationListener {
             timer.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     try {
-                        if (socket != null && !socket.x()) {
-                            socket.w()
+                        if (socket != null && !socket.connected()) {
+                            socket.connect()
                         }
                         sendLocationUpdate()
                     } catch (ex: Exception) {
@@ -300,10 +301,10 @@ class AppService : Service(), PartnerListener, LocationListener {
             userId = intent.getStringExtra("userId")!!
             deviceId = intent.getStringExtra("deviceId")!!
 
-            val options = b_2.a_2()
+            val options = IO.Options()
 
             try {
-                socket = b_2.a(AppConfig.getSocketUrl(), options)
+                socket = IO.socket(AppConfig.getSocketUrl(), options)
             } catch (e: URISyntaxException) {
                 e.printStackTrace()
             }
@@ -311,20 +312,20 @@ class AppService : Service(), PartnerListener, LocationListener {
             startLocationTracking()
 
             if (socket != null) {
-                socket.w()
-                socket.c("cancelService-${userId}")
-                socket.e("cancelService-${userId}") {
+                socket.connect()
+                socket.off("cancelService-${userId}")
+                socket.on("cancelService-${userId}") {
                     if (isMainActivityVisible.not()) {
                         handler.removeCallbacksAndMessages(null)
                     }
                 }
-                socket.c("serviceRequest-${userId}")
-                socket.e("serviceRequest-${userId}") {
+                socket.off("serviceRequest-${userId}")
+                socket.on("serviceRequest-${userId}") {
                     if (isMainActivityVisible.not()) {
 
                         try {
                             val response =
-                                JsonWrapper(it[0].toString()).getJsonObject("data").getJsonObject("data")
+                                JSONObject(it[0].toString()).getJSONObject("data").getJSONObject("data")
                             val dataObject = JsonUtils.parse(
                                 "{\"requestStatus\" : \"decline\"," +
                                         "\"data\" : { \"bookingId\" : ${response.get("bookingId")}," +
@@ -332,7 +333,7 @@ class AppService : Service(), PartnerListener, LocationListener {
                                         "\"riderId\" : \"${response.get("riderId")}\" } }"
                             )
                             // Serialize, drop the escaping and strip the surrounding quotes
-                            val declineArgs = re.e_2().p(dataObject[0])
+                            val declineArgs = Gson().toJson(dataObject[0])
                                 .replace("\\", "")
                             scheduleDecline(socket, declineArgs.substring(1, declineArgs.length - 1))
                         } catch (e: Exception) {
@@ -340,8 +341,8 @@ class AppService : Service(), PartnerListener, LocationListener {
                         }
                     }
                 }
-                socket.c("riderCancel-${userId}")
-                socket.e("riderCancel-${userId}") {
+                socket.off("riderCancel-${userId}")
+                socket.on("riderCancel-${userId}") {
                     if (isMainActivityVisible.not()) {
                         try {
                             val prefs: SharedPreferences =
@@ -355,11 +356,11 @@ class AppService : Service(), PartnerListener, LocationListener {
                         }
                     }
                 }
-                socket.c("loginCheck-${userId}")
-                socket.e("loginCheck-${userId}") {
+                socket.off("loginCheck-${userId}")
+                socket.on("loginCheck-${userId}") {
                     try {
-                        val response = JsonWrapper(it[0].toString())
-                            .getJsonObject("data").getJsonObject("data")
+                        val response = JSONObject(it[0].toString())
+                            .getJSONObject("data").getJSONObject("data")
                         if (response.get("deviceId") != deviceId) {
                             try {
                                 timer.cancel()
@@ -391,19 +392,19 @@ class AppService : Service(), PartnerListener, LocationListener {
         return 1
     }
 
-    fun scheduleDecline(socket: e_2, arg: String) {
+    fun scheduleDecline(socket: Socket, arg: String) {
         val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val requestTime = prefs.getInt("requestTime", 20000)
 
         handler.postDelayed({
             if (isMainActivityVisible.not()) {
-                if (socket.x()) {
-                    socket.a("tripDecline", arg)
+                if (socket.connected()) {
+                    socket.emit("tripDecline", arg)
                 }
             }
         }, requestTime.toLong())
-        socket.c("cancelService-${userId}")
-        socket.e("cancelService-${userId}") { handler.removeCallbacksAndMessages(null) }
+        socket.off("cancelService-${userId}")
+        socket.on("cancelService-${userId}") { handler.removeCallbacksAndMessages(null) }
     }
 
     override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) {}

@@ -49,7 +49,7 @@ class BackgroundLocationTest {
         assertEquals(R.drawable.ic_notify, shadowOf(service).lastForegroundNotification.smallIcon.resId)
         assertTrue(shown.any { it.startsWith("foreground notification: Witamy!") })
         phone.step("wait 1.5")
-        assertTrue(service.socket.x())
+        assertTrue(service.socket.connected())
     }
 
     @Test

@@ -2,10 +2,8 @@ package pl.velrevex.partner
 
 import android.preference.PreferenceManager
 import backend.Backend
-import io.socket.client.Socket
 import java.util.Timer
 import kotlin.concurrent.timerTask
-import o7.e_2
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,7 +29,7 @@ class SocketEventsTest {
         step("call \"BackGround Location Channel\" startService {\"authWithUserId\":\"t&&$u&&d&&s&&x&&y&&300&&1\"}")
         if (!visible) { step("leave"); step("alarm") }
         step("wait 1")
-        assertTrue(service!!.get().socket.x())
+        assertTrue(service!!.get().socket.connected())
     }
 
     private fun Phone.emit(event: String, json: String) {
@@ -89,11 +87,10 @@ class SocketEventsTest {
     @Test
     fun timerReconnects() {
         val p = start("tr", visible = true)
-        val s = p.service!!.get().socket
-        val io = e_2::class.java.getDeclaredField("socket").apply { isAccessible = true }.get(s) as Socket
+        val io = p.service!!.get().socket
         val id = io.id()
         io.disconnect() // by hand: socket.io then leaves reconnecting to the app
         p.step("wait 1.5")
-        assertTrue(s.x() && io.id() != id)
+        assertTrue(io.connected() && io.id() != id)
     }
 }
