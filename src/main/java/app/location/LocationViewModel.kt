@@ -26,7 +26,7 @@ import java.net.URISyntaxException
  * the later call on it is skipped.
  */
 class LocationViewModel : ViewModel() {
-    var store: Socket?= null
+    var socket: Socket?= null
 
     var bearing: Double? = null
         private set
@@ -98,23 +98,23 @@ class LocationViewModel : ViewModel() {
                 ) {
                     try {
                         val options = IO.Options()
-                        store = IO.socket(Prefs.serverUri(), options)
+                        socket = IO.socket(Prefs.serverUri(), options)
 
                         val notificationManager:NotificationManagerCompat = NotificationManagerCompat.from(appContext)
                         notificationManager.cancelAll()
-                        val alarmManager3 = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-                        val mIntent3 = Intent(appContext, LocationFetchReceiver::class.java)
+                        val alarmManager = appContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                        val intent = Intent(appContext, LocationFetchReceiver::class.java)
                         // Request code 152 and the same receiver must match the alarm that was
                         // scheduled, or cancel finds nothing to cancel.
-                        val inputData357 = PendingIntent.getBroadcast(appContext, 152, mIntent3, PendingIntent.FLAG_IMMUTABLE)
-                        alarmManager3.cancel(inputData357)
+                        val pendingIntent = PendingIntent.getBroadcast(appContext, 152, intent, PendingIntent.FLAG_IMMUTABLE)
+                        alarmManager.cancel(pendingIntent)
                         AppService.stopTracking(appContext)
                     } catch (e: URISyntaxException) {
                         e.printStackTrace()
                     }
                     // Runs after the try block, so it is attempted even when the URI parse failed,
                     // as long as a handle exists from earlier.
-                    store?.off("serviceRequest-${AppService.userId}")
+                    socket?.off("serviceRequest-${AppService.userId}")
                 }
             } catch (e: Exception) {
                 // Any failure, including a null response data, is only printed; the location
