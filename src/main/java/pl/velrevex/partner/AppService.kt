@@ -91,7 +91,7 @@ class AppService : Service(), PartnerListener, LocationListener {
                 intent.putExtra("authToken", authToken)
                 intent.putExtra("userId", userIdToken)
                 intent.putExtra("deviceId", deviceId)
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ContextCompat.startForegroundService(context, intent)
                 } else {
                     context.startService(intent)
@@ -129,7 +129,6 @@ class AppService : Service(), PartnerListener, LocationListener {
                 accuracy = Criteria.ACCURACY_FINE
             }
             bestProvider = locationManager.getBestProvider(criteria, true) ?: ""
-            val handler = Handler(Looper.getMainLooper())
             locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER,
                 time * 1 / 2, 0f, this
@@ -234,9 +233,9 @@ class AppService : Service(), PartnerListener, LocationListener {
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val notificationIntent =
             Intent(this, MainActivity::class.java)
-        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 67108864)
+        val pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notification: Notification =
                 NotificationCompat.Builder(this, "wooberlyroadassistprovidermsgs")
                     .setContentText(welcomeMessage)
@@ -250,7 +249,7 @@ class AppService : Service(), PartnerListener, LocationListener {
                     )
                     .build()
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(
                         (System.currentTimeMillis() % 10000).toInt(),
                         notification,
@@ -389,7 +388,7 @@ class AppService : Service(), PartnerListener, LocationListener {
 
         }
 
-        return 1
+        return START_STICKY
     }
 
     fun scheduleDecline(socket: Socket, arg: String) {
