@@ -238,8 +238,8 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
     private fun handleWakelock(call: MethodCall, result: MethodChannel.Result) {
         val lockStatus: String? = call.argument("lockStatus")
         // Only the exact value "1" keeps the screen on. A null or any other value clears the flag.
-        var locklagdecision: Boolean = (lockStatus ?: "0") == "1"
-        if (locklagdecision) {
+        var keepScreenOn: Boolean = (lockStatus ?: "0") == "1"
+        if (keepScreenOn) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -417,13 +417,13 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
         // argument. That means the !! here cannot throw.
         stripe = Stripe(this, fields["stripePublishableKey"]!!)
 
-        var account: com.stripe.android.model.AccountParams
+        var account: AccountParams
         // Any value other than "individual", including an empty string, builds a company account.
         account = if (fields["accountHolderType"] == "individual") {
-            com.stripe.android.model.AccountParams.Companion.create(
+            AccountParams.create(
                 true,
-                com.stripe.android.model.AccountParams.BusinessTypeParams.Individual(
-                    address = Address.Companion.fromJson(
+                AccountParams.BusinessTypeParams.Individual(
+                    address = Address.fromJson(
                         JSONObject(
                             "{\"city\": ${JSONObject.quote(fields["city"])}," +
                                 "\"country\": ${JSONObject.quote(fields["country"])}," +
@@ -439,10 +439,10 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
             )
         } else {
             // For company, create the appropriate company object
-            com.stripe.android.model.AccountParams.Companion.create(
+            AccountParams.create(
                 true,
-                com.stripe.android.model.AccountParams.BusinessTypeParams.Company(
-                    address = Address.Companion.fromJson(
+                AccountParams.BusinessTypeParams.Company(
+                    address = Address.fromJson(
                         JSONObject(
                             "{\"city\": ${JSONObject.quote(fields["city"])}," +
                                 "\"country\": ${JSONObject.quote(fields["country"])}," +
@@ -466,9 +466,9 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
                 // neither value gets a company account and no person token.
                 if(fields["accountHolderType"] == "company") {
                     val personParams: PersonTokenParams =
-                        com.stripe.android.model.PersonTokenParams.Builder()
+                        PersonTokenParams.Builder()
                             .setAddress(
-                                Address.Companion.fromJson(
+                                Address.fromJson(
                                     JSONObject(
                                         "{\"city\": ${JSONObject.quote(fields["city"])}," +
                                             "\"country\": ${JSONObject.quote(fields["country"])}," +
@@ -481,7 +481,7 @@ class MainActivity: FlutterActivity(), ActivityTracker.ForegroundListener,
                             )
                             .setEmail(fields["pay_email"])
                             .setRelationship(
-                                com.stripe.android.model.PersonTokenParams.Relationship.Builder()
+                                PersonTokenParams.Relationship.Builder()
                                     .setRepresentative(true).build()
                             )
                             .setFirstName(fields["firstName"])
