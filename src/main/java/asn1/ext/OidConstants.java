@@ -1,35 +1,34 @@
 package asn1.ext;
 
-import nk.n_2;
-
-import vj.o_2;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 
 public interface OidConstants
 {
-    o_2 oidRootA = n_2.i0;
-    o_2 oidRootB = n_2.j0;
-    o_2 oidRootC = n_2.k0;
-    o_2 oidRootD = n_2.l0;
-    o_2 oidRootE = n_2.m0;
-    o_2 oidRootF = n_2.n0;
-    o_2 oidRootG = n_2.Q0;
-    o_2 oidRootH = n_2.S0;
-    o_2 oidRootI = n_2.T0;
-    o_2 oidRootJ = n_2.U0;
+    ASN1ObjectIdentifier oidRootA = PKCSObjectIdentifiers.data;
+    ASN1ObjectIdentifier oidRootB = PKCSObjectIdentifiers.signedData;
+    ASN1ObjectIdentifier oidRootC = PKCSObjectIdentifiers.envelopedData;
+    ASN1ObjectIdentifier oidRootD = PKCSObjectIdentifiers.signedAndEnvelopedData;
+    ASN1ObjectIdentifier oidRootE = PKCSObjectIdentifiers.digestedData;
+    ASN1ObjectIdentifier oidRootF = PKCSObjectIdentifiers.encryptedData;
+    ASN1ObjectIdentifier oidRootG = PKCSObjectIdentifiers.id_ct_authData;
+    ASN1ObjectIdentifier oidRootH = PKCSObjectIdentifiers.id_ct_compressedData;
+    ASN1ObjectIdentifier oidRootI = PKCSObjectIdentifiers.id_ct_authEnvelopedData;
+    ASN1ObjectIdentifier oidRootJ = PKCSObjectIdentifiers.id_ct_timestampedData;
 
     /**
      * Child arcs below are built from this root, so changing it moves every derived identifier.
      */
-    o_2 oidPkixAd = new o_2("1.3.6.1.5.5.7.16");
-    o_2 oidPkixAdChild2 = oidPkixAd.B("2");
-    o_2 oidPkixAdChild4 = oidPkixAd.B("4");
-    o_2 oidPkixPe = new o_2("1.3.6.1.5.5.7.6");
+    ASN1ObjectIdentifier oidPkixAd = new ASN1ObjectIdentifier("1.3.6.1.5.5.7.16");
+    ASN1ObjectIdentifier oidPkixAdChild2 = oidPkixAd.branch("2");
+    ASN1ObjectIdentifier oidPkixAdChild4 = oidPkixAd.branch("4");
+    ASN1ObjectIdentifier oidPkixPe = new ASN1ObjectIdentifier("1.3.6.1.5.5.7.6");
 
     /**
      * Each constant appends one arc, e.g. "30" gives 1.3.6.1.5.5.7.6.30.
      */
-    o_2 oidPkixPeChild30 = oidPkixPe.B("30");
-    o_2 oidPkixPeChild31 = oidPkixPe.B("31");
-    o_2 oidPkixPeChild32 = oidPkixPe.B("32");
-    o_2 oidPkixPeChild33 = oidPkixPe.B("33");
+    ASN1ObjectIdentifier oidPkixPeChild30 = oidPkixPe.branch("30");
+    ASN1ObjectIdentifier oidPkixPeChild31 = oidPkixPe.branch("31");
+    ASN1ObjectIdentifier oidPkixPeChild32 = oidPkixPe.branch("32");
+    ASN1ObjectIdentifier oidPkixPeChild33 = oidPkixPe.branch("33");
 }

@@ -1,32 +1,33 @@
 package asn1.ext;
 
-import vj.b1_2;
-import vj.f1_2;
-import vj.f_2;
-import vj.l_2;
-import vj.n_2;
-import vj.p_2;
-import vj.t_2;
-import vj.v_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.util.Arrays;
 
 public class RoundedOctets
-    extends n_2
+    extends ASN1Object
 {
     private byte[] octets;
     private int rounds;
 
-    private RoundedOctets(v_2 seq)
+    private RoundedOctets(ASN1Sequence seq)
     {
-        this.octets = p_2.B(seq.D(0)).D();
+        this.octets = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
         // A two-element sequence carries an explicit rounds value; any other size falls back to
-        // 12, matching the default that e() leaves out.
-        this.rounds = seq.size() == 2 ? l_2.B(seq.D(1)).J() : 12;
+        // 12, matching the default that toASN1Primitive() leaves out.
+        this.rounds = seq.size() == 2 ? ASN1Integer.getInstance(seq.getObjectAt(1)).intValueExact() : 12;
     }
 
     public RoundedOctets(byte[] octets, int rounds)
     {
         // The input is copied so later changes to the caller's array do not reach this object.
-        this.octets = jn.a_2.h(octets);
+        this.octets = Arrays.clone(octets);
         this.rounds = rounds;
     }
 
@@ -43,7 +44,7 @@ public class RoundedOctets
 
         if (o != null)
         {
-            return new RoundedOctets(v_2.B(o));
+            return new RoundedOctets(ASN1Sequence.getInstance(o));
         }
 
         return null;
@@ -51,17 +52,17 @@ public class RoundedOctets
 
     // the rounds value is only encoded when it differs from the default of 12
     @Override
-    public t_2 e()
+    public ASN1Primitive toASN1Primitive()
     {
-        f_2 v = new f_2(2);
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-        v.a(new b1_2(this.octets));
+        v.add(new DEROctetString(this.octets));
         if (rounds != 12)
         {
-            v.a(new l_2(this.rounds));
+            v.add(new ASN1Integer(this.rounds));
         }
 
-        return new f1_2(v);
+        return new DERSequence(v);
     }
     
     public int getRounds()
@@ -72,6 +73,6 @@ public class RoundedOctets
     public byte[] getOctets()
     {
         // A copy is returned so callers cannot change the stored octets.
-        return jn.a_2.h(octets);
+        return Arrays.clone(octets);
     }
 }

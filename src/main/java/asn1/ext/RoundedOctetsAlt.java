@@ -1,32 +1,33 @@
 package asn1.ext;
 
-import vj.b1_2;
-import vj.f1_2;
-import vj.f_2;
-import vj.l_2;
-import vj.n_2;
-import vj.p_2;
-import vj.t_2;
-import vj.v_2;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1OctetString;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.util.Arrays;
 
 public class RoundedOctetsAlt
-    extends n_2
+    extends ASN1Object
 {
     private byte[] octets;
     private int rounds;
 
-    private RoundedOctetsAlt(v_2 seq)
+    private RoundedOctetsAlt(ASN1Sequence seq)
     {
-        this.octets = p_2.B(seq.D(0)).D();
-        // Absent second element means 12 rounds; e() omits rounds when it equals 12, so decoding
-        // and encoding agree.
-        this.rounds = seq.size() == 2 ? l_2.B(seq.D(1)).J() : 12;
+        this.octets = ASN1OctetString.getInstance(seq.getObjectAt(0)).getOctets();
+        // Absent second element means 12 rounds; toASN1Primitive() omits rounds when it equals
+        // 12, so decoding and encoding agree.
+        this.rounds = seq.size() == 2 ? ASN1Integer.getInstance(seq.getObjectAt(1)).intValueExact() : 12;
     }
 
     public RoundedOctetsAlt(byte[] octets, int rounds)
     {
         // Copies the caller's array so the stored octets stay independent of it.
-        this.octets = jn.a_2.h(octets);
+        this.octets = Arrays.clone(octets);
         this.rounds = rounds;
     }
 
@@ -42,7 +43,7 @@ public class RoundedOctetsAlt
 
         if (o != null)
         {
-            return new RoundedOctetsAlt(v_2.B(o));
+            return new RoundedOctetsAlt(ASN1Sequence.getInstance(o));
         }
 
         return null;
@@ -50,17 +51,17 @@ public class RoundedOctetsAlt
 
     // the rounds value is only encoded when it differs from the default of 12
     @Override
-    public t_2 e()
+    public ASN1Primitive toASN1Primitive()
     {
-        f_2 v = new f_2(2);
+        ASN1EncodableVector v = new ASN1EncodableVector(2);
 
-        v.a(new b1_2(this.octets));
+        v.add(new DEROctetString(this.octets));
         if (rounds != 12)
         {
-            v.a(new l_2(this.rounds));
+            v.add(new ASN1Integer(this.rounds));
         }
 
-        return new f1_2(v);
+        return new DERSequence(v);
     }
 
     public int getRounds()
@@ -71,6 +72,6 @@ public class RoundedOctetsAlt
     public byte[] getOctets()
     {
         // Returns a copy, leaving the internal array unchanged by callers.
-        return jn.a_2.h(octets);
+        return Arrays.clone(octets);
     }
 }

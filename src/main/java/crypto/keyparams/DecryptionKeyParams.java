@@ -1,7 +1,10 @@
 package crypto.keyparams;
 
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
+import org.bouncycastle.util.Arrays;
+
 public final class DecryptionKeyParams
-    extends ll.b_2
+    extends AsymmetricKeyParameter
 {
     private int securityCategory;
     private byte[] keyBytes;
@@ -19,12 +22,12 @@ public final class DecryptionKeyParams
         
         this.securityCategory = securityCategory;
         // Kept as a copy, and getKeyBytes also hands out a copy.
-        this.keyBytes = jn.a_2.h(keyBytes);
+        this.keyBytes = Arrays.clone(keyBytes);
     }
 
     public byte[] getKeyBytes()
     {
-        return jn.a_2.h(keyBytes);
+        return Arrays.clone(keyBytes);
     }
 
     public int getSecurityCategory()
