@@ -13,9 +13,9 @@ public final class DecryptionKeyParams
     {
         super(false);
         
-        // Length must match c_2.c for the category; otherwise construction fails with
-        // IllegalArgumentException.
-        if (keyBytes.length != c_2.c(securityCategory))
+        // Length must match SecurityCategory.getPrivateSize for the category; otherwise
+        // construction fails with IllegalArgumentException.
+        if (keyBytes.length != SecurityCategory.getPrivateSize(securityCategory))
         {
             throw new IllegalArgumentException("invalid key size for security category");
         }

@@ -13,9 +13,9 @@ public final class EncryptionKeyParams
     {
         super(true);
         
-        // The key length must equal the size c_2.b gives for the category, so a mismatched pair is
-        // rejected before any state is set.
-        if (keyBytes.length != c_2.b(securityCategory))
+        // The key length must equal the size SecurityCategory.getPublicSize gives for the category,
+        // so a mismatched pair is rejected before any state is set.
+        if (keyBytes.length != SecurityCategory.getPublicSize(securityCategory))
         {
             throw new IllegalArgumentException("invalid key size for security category");
         }

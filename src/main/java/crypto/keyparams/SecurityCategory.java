@@ -1,14 +1,14 @@
 package crypto.keyparams;
 
 // Key sizes by qTESLA security category (5 = provably-secure I, 6 = provably-secure III).
-final class c_2
+final class SecurityCategory
 {
-    static int b(int securityCategory)
+    static int getPublicSize(int securityCategory)
     {
         return size(securityCategory, 5224, 12392);
     }
 
-    static int c(int securityCategory)
+    static int getPrivateSize(int securityCategory)
     {
         return size(securityCategory, 14880, 38432);
     }
