@@ -10,7 +10,7 @@ fun main() {
         val back = RoundedOctets.getInstance(der)
         println("  parsed: rounds ${back.rounds}, octets ${back.octets.toList()}")
     }
-    println("oidRootA ${OidConstants.oidRootA}, oidPkixPeChild30 ${OidConstants.oidPkixPeChild30}")
+    println("data ${OidConstants.data}, id_RSASSA_PSS_SHAKE128 ${OidConstants.id_RSASSA_PSS_SHAKE128}")
     println("category 5 key of 5224 bytes: private ${EncryptionKeyParams(5, ByteArray(5224)).isPrivate}")
     try {
         EncryptionKeyParams(5, ByteArray(100))

@@ -34,10 +34,10 @@ class Asn1Test {
 
     @Test
     fun oidArcs() {
-        assertEquals("1.3.6.1.5.5.7.6.30", OidConstants.oidPkixPeChild30.toString())
-        assertEquals("1.3.6.1.5.5.7.16.2", OidConstants.oidPkixAdChild2.toString())
-        assertEquals("1.2.840.113549.1.7.1", OidConstants.oidRootA.toString())
-        assertEquals("1.2.840.113549.1.9.16.1.31", OidConstants.oidRootJ.toString())
+        assertEquals("1.3.6.1.5.5.7.6.30", OidConstants.id_RSASSA_PSS_SHAKE128.toString())
+        assertEquals("1.3.6.1.5.5.7.16.2", OidConstants.id_ri_ocsp_response.toString())
+        assertEquals("1.2.840.113549.1.7.1", OidConstants.data.toString())
+        assertEquals("1.2.840.113549.1.9.16.1.31", OidConstants.timestampedData.toString())
     }
 
     @Test
