@@ -114,7 +114,7 @@ public final class UpdatePartnerLocationMutation implements Mutation<UpdatePartn
     
     @Override
     public ByteString composeRequestBody(ScalarTypeAdapters scalarAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarAdapters);
+        return composeRequestBody(false, true, scalarAdapters);
     }
     
     @Override
